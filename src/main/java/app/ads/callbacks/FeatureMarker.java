@@ -1,0 +1,7 @@
+package app.ads.callbacks;
+
+/**
+ * Marker type with no members.
+ */
+public interface FeatureMarker {
+}

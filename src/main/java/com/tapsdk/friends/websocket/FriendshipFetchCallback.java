@@ -1,0 +1,44 @@
+package com.tapsdk.friends.websocket;
+
+import com.tapsdk.friends.FriendCallback;
+import com.tapsdk.friends.error.FriendError;
+import com.tapsdk.friends.model.PresenceInfo;
+import com.tapsdk.friends.model.RichPresence;
+
+/**
+ * Forwards fetched presence to the listener, then acknowledges the caller with null.
+ */
+class FriendshipFetchCallback implements FriendCallback<RichPresence> {
+
+    final FriendshipManager manager;
+    final String username;
+    final FriendCallback callback;
+
+    FriendshipFetchCallback(FriendshipManager manager, String username, FriendCallback callback) {
+        this.manager = manager;
+        this.username = username;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(RichPresence result) {
+        // A null presence skips the listener, but the callback still succeeds.
+        if (result != null) {
+            PresenceInfo info = result.getPresenceInfo();
+            if (manager.listener != null) {
+                manager.listener.onRichPresenceChanged(username, info);
+            }
+        }
+
+        if (callback != null) {
+            callback.onSuccess(null);
+        }
+    }
+
+    @Override
+    public void onError(FriendError error) {
+        if (callback != null) {
+            callback.onError(error);
+        }
+    }
+}
