@@ -37,7 +37,7 @@ class PurchaseDialog implements LicenseDialog.LicenseDialogListener {
     }
 
     @Override
-    public void onBuyRequested() {
+    public void onCnSelected() {
         if (this.listener != null) {
             listener.onBuyAction(this);
         }
@@ -45,14 +45,14 @@ class PurchaseDialog implements LicenseDialog.LicenseDialogListener {
     }
 
     @Override
-    public void onCloseRequested() {
+    public void onGlobalSelected() {
         if (this.listener != null) {
             listener.onCloseAction(this);
         }
     }
 
     @Override
-    public void onStoreRequested() {
+    public void onOpenTapTap() {
         if (this.listener != null) {
             listener.onStoreAction(this);
         }
@@ -60,7 +60,7 @@ class PurchaseDialog implements LicenseDialog.LicenseDialogListener {
     }
 
     @Override
-    public void onRetryRequested() {
+    public void onDownloadTapTap() {
         if (this.listener != null) {
             listener.onRetryAction(this);
         }

@@ -1,10 +1,10 @@
 package com.taptap.pay.sdk.library;
 
-import app.store.billing.aidl.BillingCallback;
+import app.billing.aidl.TapCallback;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-class ResultCallback extends BillingCallback.CallbackStub {
+class ResultCallback extends TapCallback.CallbackStub {
     final LicenseChecker2 owner;
     final AtomicInteger resultCode;
     final Object lock;
