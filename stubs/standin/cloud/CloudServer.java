@@ -1,0 +1,334 @@
+/*
+ * Stand-in for the cloud server, which cannot be had here: a plain Java HTTP server on 127.0.0.1, on
+ * a port chosen at its start, keeping its data in memory. It serves the REST calls that the cloud SDK
+ * makes for the game's jobs: users (sign-up, login, get), objects (create, get, update) with their
+ * ACL, and files (token, upload, callback, download).
+ */
+package standin.cloud;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CloudServer {
+    private final HttpServer http;
+    private final Map<String, Map<String, JSONObject>> classes = new ConcurrentHashMap<>();
+    private final Map<String, String> passwords = new ConcurrentHashMap<>();
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> blobs = new ConcurrentHashMap<>();
+    private final Map<String, JSONObject> pendingFiles = new ConcurrentHashMap<>();
+
+    private CloudServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool());
+    }
+
+    public static CloudServer start() throws IOException {
+        CloudServer server = new CloudServer();
+        server.http.start();
+        return server;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** A copy of what the server holds for one object, or null. */
+    public JSONObject get(String className, String objectId) {
+        JSONObject object = table(className).get(objectId);
+        return object == null ? null : copy(object);
+    }
+
+    public List<JSONObject> all(String className) {
+        List<JSONObject> result = new ArrayList<>();
+        for (JSONObject object : table(className).values()) {
+            result.add(copy(object));
+        }
+        return result;
+    }
+
+    Map<String, JSONObject> table(String className) {
+        return classes.computeIfAbsent(className, name -> new ConcurrentHashMap<>());
+    }
+
+    static JSONObject copy(JSONObject object) {
+        try {
+            return new JSONObject(object.toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String now() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date());
+    }
+
+    static String newId() {
+        return UUID.randomUUID().toString().replace("-", "").substring(0, 24);
+    }
+
+    /** An answer: its HTTP status and JSON body. Thrown, it ends the request at once. */
+    static class Reply extends Exception {
+        final int status;
+        final String body;
+
+        Reply(int status, String body) {
+            super(body, null, false, false);
+            this.status = status;
+            this.body = body;
+        }
+
+        static Reply ok(JSONObject body) {
+            return new Reply(200, body.toString());
+        }
+
+        static Reply error(int status, int code, String message) {
+            return new Reply(status, "{\"code\":" + code + ",\"error\":" + JSONObject.quote(message) + "}");
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Reply reply;
+        byte[] raw = null;
+        try {
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            String path = exchange.getRequestURI().getPath();
+            String method = exchange.getRequestMethod();
+            if (path.startsWith("/upload/") && method.equals("PUT")) {
+                blobs.put(path.substring("/upload/".length()), body);
+                reply = Reply.ok(new JSONObject());
+            } else if (path.startsWith("/files/") && method.equals("GET")) {
+                raw = blobs.get(path.substring("/files/".length()));
+                reply = raw == null ? Reply.error(404, 404, "no such file") : new Reply(200, "");
+            } else {
+                String session = exchange.getRequestHeaders().getFirst("X-LC-Session");
+                String text = new String(body, StandardCharsets.UTF_8);
+                reply = route(method, path, text.isEmpty() ? new JSONObject() : new JSONObject(text),
+                        session == null ? null : sessions.get(session));
+            }
+        } catch (Reply r) {
+            reply = r;
+        } catch (JSONException e) {
+            reply = Reply.error(400, 107, "Malformed json object: " + e.getMessage());
+        }
+        byte[] out = raw != null ? raw : reply.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", raw != null ? "application/octet-stream" : "application/json");
+        exchange.sendResponseHeaders(reply.status, out.length == 0 ? -1 : out.length);
+        try (OutputStream stream = exchange.getResponseBody()) {
+            stream.write(out);
+        }
+    }
+
+    /**
+     * @param userId the user whose session the request carries, or null
+     */
+    Reply route(String method, String path, JSONObject body, String userId) throws Reply, JSONException {
+        String[] parts = path.replaceFirst("^/1\\.1/", "").split("/");
+        if (method.equals("POST") && path.equals("/1.1/users")) {
+            return signUp(body);
+        }
+        if (method.equals("POST") && path.equals("/1.1/login")) {
+            return logIn(body);
+        }
+        if (method.equals("POST") && path.equals("/1.1/fileTokens")) {
+            return fileToken(body);
+        }
+        if (method.equals("POST") && path.equals("/1.1/fileCallback")) {
+            JSONObject file = pendingFiles.remove(body.getString("token"));
+            if (file != null && body.optBoolean("result")) {
+                table("_File").put(file.getString("objectId"), file);
+            }
+            return Reply.ok(new JSONObject());
+        }
+        if (parts.length == 2 && parts[0].equals("users") && parts[1].equals("me") && method.equals("GET")) {
+            if (userId == null) {
+                return Reply.error(400, 211, "Could not find user.");
+            }
+            return Reply.ok(userJson(userId, true));
+        }
+        if (parts.length == 2 && parts[0].equals("users") && method.equals("GET")) {
+            return Reply.ok(userJson(parts[1], parts[1].equals(userId)));
+        }
+        if (parts.length >= 2 && parts[0].equals("classes")) {
+            String className = parts[1];
+            if (parts.length == 2 && method.equals("POST")) {
+                return create(className, body);
+            }
+            if (parts.length == 3 && method.equals("GET")) {
+                if (className.equals("_User")) {
+                    return Reply.ok(userJson(parts[2], parts[2].equals(userId)));
+                }
+                return Reply.ok(read(className, parts[2], userId));
+            }
+            if (parts.length == 3 && method.equals("PUT")) {
+                read(className, parts[2], userId);
+                JSONObject object = table(className).get(parts[2]);
+                checkWrite(object, userId);
+                merge(object, body);
+                object.put("updatedAt", now());
+                table(className).put(parts[2], object);
+                return Reply.ok(new JSONObject().put("objectId", parts[2]).put("updatedAt", object.get("updatedAt")));
+            }
+        }
+        return Reply.error(404, 404, "no route " + method + " " + path);
+    }
+
+    private Reply signUp(JSONObject body) throws JSONException {
+        String username = body.optString("username");
+        if (username.isEmpty() || body.optString("password").isEmpty()) {
+            return Reply.error(400, 200, "Username and password are required.");
+        }
+        if (findUser(username) != null) {
+            return Reply.error(400, 202, "Username has already been taken.");
+        }
+        String id = newId();
+        JSONObject user = copy(body);
+        user.remove("password");
+        user.put("objectId", id).put("createdAt", now()).put("updatedAt", now());
+        passwords.put(id, body.getString("password"));
+        table("_User").put(id, user);
+        String token = newSession(id);
+        return new Reply(201, new JSONObject().put("objectId", id).put("createdAt", user.get("createdAt"))
+                .put("sessionToken", token).toString());
+    }
+
+    private Reply logIn(JSONObject body) throws Reply, JSONException {
+        JSONObject user = findUser(body.optString("username"));
+        if (user == null) {
+            return Reply.error(400, 211, "Could not find user.");
+        }
+        String id = user.getString("objectId");
+        if (!passwords.get(id).equals(body.optString("password"))) {
+            return Reply.error(400, 210, "The username and password mismatch.");
+        }
+        newSession(id);
+        return Reply.ok(userJson(id, true));
+    }
+
+    private String newSession(String userId) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, userId);
+        return token;
+    }
+
+    /** The session token of a user, as the user's own login gave it. */
+    String sessionOf(String userId) {
+        for (Map.Entry<String, String> entry : sessions.entrySet()) {
+            if (entry.getValue().equals(userId)) {
+                return entry.getKey();
+            }
+        }
+        return null;
+    }
+
+    JSONObject findUser(String username) {
+        for (JSONObject user : table("_User").values()) {
+            if (user.optString("username").equals(username)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    JSONObject userJson(String id, boolean self) throws Reply, JSONException {
+        JSONObject user = table("_User").get(id);
+        if (user == null) {
+            throw Reply.error(404, 211, "Could not find user.");
+        }
+        JSONObject json = copy(user).put("className", "_User").put("__type", "Object");
+        if (self) {
+            String token = sessionOf(id);
+            json.put("sessionToken", token);
+        }
+        return json;
+    }
+
+    private Reply create(String className, JSONObject body) throws JSONException {
+        String id = newId();
+        JSONObject object = new JSONObject();
+        merge(object, body);
+        object.put("objectId", id).put("createdAt", now()).put("updatedAt", now());
+        table(className).put(id, object);
+        return new Reply(201, new JSONObject().put("objectId", id).put("createdAt", object.get("createdAt")).toString());
+    }
+
+    /** Plain values are set; {"__op":"Delete"} removes a key. */
+    static void merge(JSONObject target, JSONObject changes) throws JSONException {
+        Iterator<String> keys = changes.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            Object value = changes.get(key);
+            if (value instanceof JSONObject && "Delete".equals(((JSONObject) value).optString("__op"))) {
+                target.remove(key);
+            } else {
+                target.put(key, value);
+            }
+        }
+    }
+
+    JSONObject read(String className, String objectId, String userId) throws Reply, JSONException {
+        JSONObject object = table(className).get(objectId);
+        if (object == null || !allowed(object, userId, "read")) {
+            throw Reply.error(404, 101, "Object not found.");
+        }
+        return copy(object).put("className", className).put("__type", "Object");
+    }
+
+    private static void checkWrite(JSONObject object, String userId) throws Reply {
+        if (!allowed(object, userId, "write")) {
+            throw Reply.error(403, 403, "Forbidden to write by class permissions.");
+        }
+    }
+
+    /** An object without ACL is public; else "*" or the user must be granted the access. */
+    static boolean allowed(JSONObject object, String userId, String access) {
+        JSONObject acl = object.optJSONObject("ACL");
+        if (acl == null) {
+            return true;
+        }
+        JSONObject everyone = acl.optJSONObject("*");
+        JSONObject user = userId == null ? null : acl.optJSONObject(userId);
+        return (everyone != null && everyone.optBoolean(access)) || (user != null && user.optBoolean(access));
+    }
+
+    private Reply fileToken(JSONObject body) throws JSONException {
+        String id = newId();
+        String prefix = body.optString("prefix");
+        String key = (prefix.isEmpty() ? "" : prefix + "/") + newId() + "/" + body.optString("name");
+        String token = UUID.randomUUID().toString();
+        JSONObject file = copy(body);
+        file.remove("__type");
+        file.put("objectId", id).put("key", key).put("url", url() + "/files/" + key)
+                .put("provider", "s3").put("bucket", "standin")
+                .put("createdAt", now()).put("updatedAt", now());
+        pendingFiles.put(token, file);
+        return Reply.ok(new JSONObject().put("objectId", id).put("token", token).put("key", key)
+                .put("upload_url", url() + "/upload/" + key).put("url", file.get("url"))
+                .put("provider", "s3").put("bucket", "standin"));
+    }
+}
