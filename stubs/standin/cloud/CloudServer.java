@@ -2,7 +2,9 @@
  * Stand-in for the cloud server, which cannot be had here: a plain Java HTTP server on 127.0.0.1, on
  * a port chosen at its start, keeping its data in memory. It serves the REST calls that the cloud SDK
  * makes for the game's jobs: users (sign-up, login, get), objects (create, get, update) with their
- * ACL, and files (token, upload, callback, download).
+ * ACL, files (token, upload, callback, download) and friendship requests (make, accept, decline);
+ * the friends API (config, rich presence); and, on a port of its own, the friends websocket, which
+ * tells players of their friends' requests, answers, presence and coming and going.
  */
 package standin.cloud;
 
@@ -20,11 +22,16 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -35,16 +42,23 @@ public class CloudServer {
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, byte[]> blobs = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> pendingFiles = new ConcurrentHashMap<>();
+    private final Map<String, JSONObject> presences = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> friends = new ConcurrentHashMap<>();
+    private final JSONObject friendsConfig;
+    private final FriendSockets sockets = new FriendSockets();
 
-    private CloudServer() throws IOException {
+    private CloudServer() throws IOException, JSONException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
+        friendsConfig = new JSONObject().put("rich_presence_enabled", true).put("max_friends", 300);
     }
 
-    public static CloudServer start() throws IOException {
+    public static CloudServer start() throws Exception {
         CloudServer server = new CloudServer();
         server.http.start();
+        server.sockets.start();
+        server.sockets.started.await();
         return server;
     }
 
@@ -52,8 +66,14 @@ public class CloudServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    public void stop() {
+    /** The friends websocket's address. */
+    public String webSocketUrl() {
+        return "ws://127.0.0.1:" + sockets.getPort();
+    }
+
+    public void stop() throws InterruptedException {
         http.stop(0);
+        sockets.stop();
     }
 
     /** A copy of what the server holds for one object, or null. */
@@ -128,8 +148,7 @@ public class CloudServer {
             } else {
                 String session = exchange.getRequestHeaders().getFirst("X-LC-Session");
                 String text = new String(body, StandardCharsets.UTF_8);
-                reply = route(method, path, text.isEmpty() ? new JSONObject() : new JSONObject(text),
-                        session == null ? null : sessions.get(session));
+                reply = route(method, path, text.isEmpty() ? new JSONObject() : new JSONObject(text), session);
             }
         } catch (Reply r) {
             reply = r;
@@ -145,9 +164,10 @@ public class CloudServer {
     }
 
     /**
-     * @param userId the user whose session the request carries, or null
+     * @param session the session token that the request carries, or null
      */
-    Reply route(String method, String path, JSONObject body, String userId) throws Reply, JSONException {
+    Reply route(String method, String path, JSONObject body, String session) throws Reply, JSONException {
+        String userId = session == null ? null : sessions.get(session);
         String[] parts = path.replaceFirst("^/1\\.1/", "").split("/");
         if (method.equals("POST") && path.equals("/1.1/users")) {
             return signUp(body);
@@ -165,14 +185,20 @@ public class CloudServer {
             }
             return Reply.ok(new JSONObject());
         }
+        if (path.startsWith("/friend/v1/")) {
+            return friendsApi(method, path.substring("/friend/v1/".length()), body, userId);
+        }
+        if (parts.length >= 2 && parts[0].equals("users") && parts[1].equals("friendshipRequests")) {
+            return friendshipRequest(method, parts, body, userId);
+        }
         if (parts.length == 2 && parts[0].equals("users") && parts[1].equals("me") && method.equals("GET")) {
             if (userId == null) {
                 return Reply.error(400, 211, "Could not find user.");
             }
-            return Reply.ok(userJson(userId, true));
+            return Reply.ok(userJson(userId).put("sessionToken", session));
         }
         if (parts.length == 2 && parts[0].equals("users") && method.equals("GET")) {
-            return Reply.ok(userJson(parts[1], parts[1].equals(userId)));
+            return Reply.ok(userJson(parts[1]));
         }
         if (parts.length >= 2 && parts[0].equals("classes")) {
             String className = parts[1];
@@ -181,7 +207,7 @@ public class CloudServer {
             }
             if (parts.length == 3 && method.equals("GET")) {
                 if (className.equals("_User")) {
-                    return Reply.ok(userJson(parts[2], parts[2].equals(userId)));
+                    return Reply.ok(userJson(parts[2]));
                 }
                 return Reply.ok(read(className, parts[2], userId));
             }
@@ -226,24 +252,13 @@ public class CloudServer {
         if (!passwords.get(id).equals(body.optString("password"))) {
             return Reply.error(400, 210, "The username and password mismatch.");
         }
-        newSession(id);
-        return Reply.ok(userJson(id, true));
+        return Reply.ok(userJson(id).put("sessionToken", newSession(id)));
     }
 
     private String newSession(String userId) {
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, userId);
         return token;
-    }
-
-    /** The session token of a user, as the user's own login gave it. */
-    String sessionOf(String userId) {
-        for (Map.Entry<String, String> entry : sessions.entrySet()) {
-            if (entry.getValue().equals(userId)) {
-                return entry.getKey();
-            }
-        }
-        return null;
     }
 
     JSONObject findUser(String username) {
@@ -255,17 +270,12 @@ public class CloudServer {
         return null;
     }
 
-    JSONObject userJson(String id, boolean self) throws Reply, JSONException {
+    JSONObject userJson(String id) throws Reply, JSONException {
         JSONObject user = table("_User").get(id);
         if (user == null) {
             throw Reply.error(404, 211, "Could not find user.");
         }
-        JSONObject json = copy(user).put("className", "_User").put("__type", "Object");
-        if (self) {
-            String token = sessionOf(id);
-            json.put("sessionToken", token);
-        }
-        return json;
+        return copy(user).put("className", "_User").put("__type", "Object");
     }
 
     private Reply create(String className, JSONObject body) throws JSONException {
@@ -330,5 +340,148 @@ public class CloudServer {
         return Reply.ok(new JSONObject().put("objectId", id).put("token", token).put("key", key)
                 .put("upload_url", url() + "/upload/" + key).put("url", file.get("url"))
                 .put("provider", "s3").put("bucket", "standin"));
+    }
+
+    /** The friends API answers {"success": true, "data": ...}. */
+    private Reply friendsApi(String method, String path, JSONObject body, String userId) throws JSONException {
+        if (method.equals("GET") && path.equals("config")) {
+            return Reply.ok(new JSONObject().put("success", true).put("data", friendsConfig));
+        }
+        if (method.equals("GET") && path.startsWith("rich-presence/{") && path.endsWith("}")) {
+            JSONArray list = new JSONArray();
+            for (String id : path.substring("rich-presence/{".length(), path.length() - 1).split(",")) {
+                JSONObject presence = presences.get(id);
+                list.put(new JSONObject().put("user_id", id).put("online", sockets.online.containsKey(id))
+                        .put("rich_presence", presence == null ? new JSONObject() : presence));
+            }
+            return Reply.ok(new JSONObject().put("success", true).put("data", list));
+        }
+        if (method.equals("POST") && path.equals("rich-presence")) {
+            if (userId == null) {
+                return Reply.ok(new JSONObject().put("success", false).put("code", 9301).put("message", "not logged in"));
+            }
+            presences.put(userId, body);
+            for (String friend : friendsOf(userId)) {
+                sockets.send(friend, 31, userId, null);
+            }
+            return Reply.ok(new JSONObject().put("success", true).put("data", body));
+        }
+        return Reply.error(404, 404, "no route " + method + " /friend/v1/" + path);
+    }
+
+    Set<String> friendsOf(String userId) {
+        return friends.computeIfAbsent(userId, id -> ConcurrentHashMap.newKeySet());
+    }
+
+    /**
+     * POST makes a request from the session's user to "friend"; PUT .../{id}/accept or decline
+     * answers it as the friend. Each step tells the other side over the websocket.
+     */
+    private Reply friendshipRequest(String method, String[] parts, JSONObject body, String userId)
+            throws Reply, JSONException {
+        if (userId == null) {
+            return Reply.error(401, 206, "The user must be logged in.");
+        }
+        if (method.equals("POST") && parts.length == 2) {
+            String friendId = body.getJSONObject("friend").getString("objectId");
+            userJson(friendId);
+            JSONObject acl = new JSONObject().put(userId, new JSONObject().put("read", true).put("write", true))
+                    .put(friendId, new JSONObject().put("read", true).put("write", true));
+            JSONObject request = new JSONObject().put("user", pointer(userId)).put("friend", pointer(friendId))
+                    .put("status", "pending").put("ACL", acl);
+            Reply created = create("_FriendshipRequest", request);
+            String requestId = new JSONObject(created.body).getString("objectId");
+            sockets.send(friendId, 0, userId, requestId);
+            return created;
+        }
+        if (method.equals("PUT") && parts.length == 4 && (parts[3].equals("accept") || parts[3].equals("decline"))) {
+            JSONObject request = table("_FriendshipRequest").get(parts[2]);
+            if (request == null || !request.getJSONObject("friend").getString("objectId").equals(userId)) {
+                return Reply.error(404, 101, "Object not found.");
+            }
+            boolean accept = parts[3].equals("accept");
+            String requester = request.getJSONObject("user").getString("objectId");
+            request.put("status", accept ? "accepted" : "declined").put("updatedAt", now());
+            if (accept) {
+                friendsOf(requester).add(userId);
+                friendsOf(userId).add(requester);
+            }
+            sockets.send(requester, accept ? 2 : 1, userId, parts[2]);
+            return Reply.ok(new JSONObject().put("objectId", parts[2]).put("updatedAt", request.get("updatedAt")));
+        }
+        return Reply.error(404, 404, "no route " + method + " friendshipRequests");
+    }
+
+    static JSONObject pointer(String userId) throws JSONException {
+        return new JSONObject().put("__type", "Pointer").put("className", "_User").put("objectId", userId);
+    }
+
+    /**
+     * The friends websocket: a player connects with the session token in X-LC-Session and is then
+     * online for the friends, who hear of it.
+     */
+    class FriendSockets extends WebSocketServer {
+        final Map<String, WebSocket> online = new ConcurrentHashMap<>();
+        final java.util.concurrent.CountDownLatch started = new java.util.concurrent.CountDownLatch(1);
+
+        FriendSockets() {
+            super(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+            setReuseAddr(true);
+        }
+
+        @Override
+        public void onOpen(WebSocket conn, ClientHandshake handshake) {
+            String userId = sessions.get(handshake.getFieldValue("X-LC-Session"));
+            if (userId == null) {
+                conn.close(4401, "401 unauthorized");
+                return;
+            }
+            conn.setAttachment(userId);
+            online.put(userId, conn);
+            for (String friend : friendsOf(userId)) {
+                send(friend, 20, userId, true);
+            }
+        }
+
+        @Override
+        public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+            String userId = conn.getAttachment();
+            if (userId != null && online.remove(userId, conn)) {
+                for (String friend : friendsOf(userId)) {
+                    send(friend, 20, userId, false);
+                }
+            }
+        }
+
+        @Override
+        public void onMessage(WebSocket conn, String message) {
+        }
+
+        @Override
+        public void onError(WebSocket conn, Exception ex) {
+            ex.printStackTrace();
+        }
+
+        @Override
+        public void onStart() {
+            started.countDown();
+        }
+
+        /** Sends a friend message to the player if online. */
+        void send(String to, int type, String userId, Object data) {
+            WebSocket conn = online.get(to);
+            if (conn == null || !conn.isOpen()) {
+                return;
+            }
+            try {
+                JSONObject message = new JSONObject().put("type", type).put("user_id", userId);
+                if (data != null) {
+                    message.put("data", data);
+                }
+                conn.send(new JSONObject().put("type", "friend").put("body", message).toString());
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }

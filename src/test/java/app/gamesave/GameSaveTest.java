@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.app.Activity;
-
-import app.sdk.tap.TapSdkInitializer;
-
 import cn.leancloud.LCFile;
 import cn.leancloud.LCUser;
 
 import com.tapsdk.bootstrap.account.TDSUser;
-import com.tds.common.entities.TapConfig;
 
 import java.nio.charset.StandardCharsets;
 
@@ -21,35 +16,23 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.cloud.CloudServer;
+import support.Game;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameSaveTest {
-    /** One server for the class: the cloud SDK keeps the first server URL that it is given. */
-    private static CloudServer server;
+    private CloudServer server;
     private TDSUser player;
     private String username;
 
     @Before
     public void setUp() throws Exception {
-        if (server == null) {
-            server = CloudServer.start();
-        }
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        TapConfig config = new TapConfig();
-        config.clientId = "gameClient01ABCDEF";
-        config.clientToken = "token-1";
-        config.serverUrl = server.url();
-        new TapSdkInitializer().init(activity, config);
-        player = new TDSUser();
-        username = "ann" + System.nanoTime();
-        player.setUsername(username);
-        player.setPassword("secret");
-        player.signUpInBackground().blockingFirst();
-        player = LCUser.logIn(username, "secret", TDSUser.class).blockingFirst();
+        Game game = Game.start();
+        server = Game.server();
+        player = game.player;
+        username = game.username;
     }
 
     @After

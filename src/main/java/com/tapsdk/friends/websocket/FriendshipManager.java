@@ -37,6 +37,13 @@ public class FriendshipManager {
      */
     FriendsListener listener;
 
+    /**
+     * Registers the game's listener for friend events; null removes it.
+     */
+    public void setFriendsListener(FriendsListener listener) {
+        this.listener = listener;
+    }
+
     private void refreshUser(FriendMessage message) {
         queryUser(message.getUserId(), new UserInfoCallback(this));
     }

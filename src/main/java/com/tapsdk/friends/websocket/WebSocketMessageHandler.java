@@ -12,11 +12,11 @@ import com.tapsdk.friends.model.FriendMessage;
  */
 class WebSocketMessageHandler extends Handler {
 
-    private final WebSocketClient client;
+    final WebSocketClient webSocketClient;
 
     WebSocketMessageHandler(WebSocketClient client, Looper looper) {
         super(looper);
-        this.client = client;
+        this.webSocketClient = client;
     }
 
     @Override
@@ -29,13 +29,13 @@ class WebSocketMessageHandler extends Handler {
                 break;
             // queued server message, the callback releases the dispatch lock
             case 1537:
-                FriendshipManager.getInstance().handleRequest((FriendMessage) msg.obj, client.createCallback());
+                FriendshipManager.getInstance().handleRequest((FriendMessage) msg.obj, webSocketClient.createCallback());
                 break;
             // the dispatch thread was interrupted
             case 1539:
                 // The restart is scheduled 3000 ms later through the client's handler, not run
                 // inline.
-                client.mainHandler.postDelayed(new DeferredInitTask(this), 3000L);
+                webSocketClient.mainHandler.postDelayed(new DeferredInitTask(this), 3000L);
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package com.taptap.pay.sdk.library;
 
-import static com.taptap.pay.sdk.library.LicenseTestSupport.await;
+import static support.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -63,7 +63,7 @@ public class DlcTest {
         TapLicenseHelper.setDLCCallback(false, store.getPublicKey(), callback);
 
         TapLicenseHelper.queryDLC(activity, new String[]{"sku_a", "sku_b"});
-        await(() -> answers.size() == 1);
+        until(() -> answers.size() == 1);
         assertEquals("query 0 {sku_a=true, sku_b=false}", answers.get(0));
     }
 
@@ -72,10 +72,10 @@ public class DlcTest {
         StoreApp store = storeSelling("sku_a");
         TapLicenseHelper.setDLCCallback(false, store.getPublicKey(), callback);
         TapLicenseHelper.queryDLC(activity, new String[]{"sku_a"});
-        await(() -> answers.size() == 1);
+        until(() -> answers.size() == 1);
 
         TapLicenseHelper.purchaseDLC(activity, "sku_a");
-        await(() -> answers.size() == 2);
+        until(() -> answers.size() == 2);
         assertEquals("order 1 1", answers.get(1));
     }
 
@@ -84,7 +84,7 @@ public class DlcTest {
         storeSelling("sku_a");
         TapLicenseHelper.setDLCCallback(false, null, callback);
         TapLicenseHelper.purchaseDLC(activity, "sku_x");
-        await(() -> answers.size() == 1);
+        until(() -> answers.size() == 1);
         assertEquals("order 1 -1", answers.get(0));
         assertNull(Shadows.shadowOf(activity).peekNextStartedActivity());
     }
@@ -115,17 +115,17 @@ public class DlcTest {
         store.markBought("sku_a");
         TapLicenseHelper.setDLCCallback(true, store.getPublicKey(), callback);
         TapLicenseHelper.queryDLC(activity, new String[]{"sku_a"});
-        await(() -> answers.size() == 1);
+        until(() -> answers.size() == 1);
         Shadows.shadowOf(activity).clearNextStartedActivities();
 
         TapLicenseHelper.queryDLC(activity, new String[]{"sku_a"});
-        await(() -> answers.size() == 2);
+        until(() -> answers.size() == 2);
         assertEquals("query 0 {sku_a=true, sku_b=false}", answers.get(1));
         assertNull(Shadows.shadowOf(activity).peekNextStartedActivity());
 
         // sku_b is not bought: the store is asked again.
         TapLicenseHelper.queryDLC(activity, new String[]{"sku_a", "sku_b"});
-        await(() -> answers.size() == 3);
+        until(() -> answers.size() == 3);
         assertEquals(StoreApp.BILLING_ACTION, Shadows.shadowOf(activity).getNextStartedActivity().getAction());
     }
 
@@ -133,11 +133,11 @@ public class DlcTest {
     public void noStoreAppGivesCodeOneAndTheDownloadPanelWhenUnhandled() throws Exception {
         TapLicenseHelper.setDLCCallback(false, null, callback);
         TapLicenseHelper.queryDLC(activity, new String[]{"sku_a"});
-        await(() -> answers.size() == 1);
+        until(() -> answers.size() == 1);
         assertEquals("query 1 null", answers.get(0));
 
         handled = false;
         TapLicenseHelper.queryDLC(activity, new String[]{"sku_a"});
-        await(() -> "install".equals(LicenseTestSupport.shownPanel()));
+        until(() -> "install".equals(LicenseTestSupport.shownPanel()));
     }
 }

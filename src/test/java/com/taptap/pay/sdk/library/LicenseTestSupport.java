@@ -1,17 +1,13 @@
 package com.taptap.pay.sdk.library;
 
-import static org.junit.Assert.fail;
-
 import android.app.Dialog;
 import android.view.View;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-/** Resets the package's singletons between tests and waits for the background work. */
+/** Resets the package's singletons between tests and reads the dialogs. */
 final class LicenseTestSupport {
 
     static void reset() throws Exception {
@@ -22,17 +18,6 @@ final class LicenseTestSupport {
             f.setAccessible(true);
             f.set(null, null);
         }
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("timed out");
     }
 
     /** The panel that the latest dialog shows: "choose", "install" or "loading". */

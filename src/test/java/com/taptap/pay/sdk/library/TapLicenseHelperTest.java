@@ -1,6 +1,6 @@
 package com.taptap.pay.sdk.library;
 
-import static com.taptap.pay.sdk.library.LicenseTestSupport.await;
+import static support.Await.until;
 import static com.taptap.pay.sdk.library.LicenseTestSupport.installMessage;
 import static com.taptap.pay.sdk.library.LicenseTestSupport.shownPanel;
 import static org.junit.Assert.assertEquals;
@@ -53,8 +53,8 @@ public class TapLicenseHelperTest {
         TapLicenseHelper.check(activity);
         assertNotNull(activity.getFragmentManager().findFragmentByTag(LicenseFragment.TAG));
 
-        await(() -> successes.get() == 1);
-        await(() -> activity.getFragmentManager().findFragmentByTag(LicenseFragment.TAG) == null);
+        until(() -> successes.get() == 1);
+        until(() -> activity.getFragmentManager().findFragmentByTag(LicenseFragment.TAG) == null);
         assertNull(LicenseManager.getInstance().cnChecker.service);
     }
 
@@ -62,11 +62,11 @@ public class TapLicenseHelperTest {
     public void unpaidStoreShowsCheckingThenLicenseMissing() throws Exception {
         installStore();
         TapLicenseHelper.check(activity);
-        await(() -> "loading".equals(shownPanel()));
+        until(() -> "loading".equals(shownPanel()));
 
         // Back in front, the game rechecks silently and asks the store's license screen.
         controller.pause().resume();
-        await(() -> "install".equals(shownPanel()));
+        until(() -> "install".equals(shownPanel()));
         assertEquals(getString("taptap_alert_license_no"), installMessage().toString());
         assertEquals(0, successes.get());
         assertNotNull(activity.getFragmentManager().findFragmentByTag(LicenseFragment.TAG));
@@ -90,7 +90,7 @@ public class TapLicenseHelperTest {
         // The unpaid store is not asked while the kept license holds.
         installStore();
         TapLicenseHelper.check(activity);
-        await(() -> successes.get() == 1);
+        until(() -> successes.get() == 1);
 
         long sixDaysAgo = System.currentTimeMillis() - 6 * 24 * 3600 * 1000L;
         activity.getSharedPreferences("tap_license", 0).edit()
@@ -114,12 +114,12 @@ public class TapLicenseHelperTest {
         assertNull(manager.licenseFlow);
 
         assertFalse(checkOffMain(manager, checker, false));
-        await(() -> "loading".equals(shownPanel()));
+        until(() -> "loading".equals(shownPanel()));
         assertNotNull(manager.licenseFlow);
 
         store.setPaid(true);
         assertTrue(checkOffMain(manager, checker, true));
-        await(() -> successes.get() == 1);
+        until(() -> successes.get() == 1);
         assertNull(checker.service);
     }
 
@@ -129,7 +129,7 @@ public class TapLicenseHelperTest {
         boolean[] result = new boolean[1];
         Thread thread = new Thread(() -> result[0] = manager.checkLicense(checker, silent));
         thread.start();
-        await(() -> !thread.isAlive());
+        until(() -> !thread.isAlive());
         return result[0];
     }
 
@@ -149,7 +149,7 @@ public class TapLicenseHelperTest {
         assertEquals(0, LicensePrefs.getLastLicenseDate(activity));
 
         checker.handleActivityResult(code, Activity.RESULT_OK, new Intent().putExtra("RESPONSE_CODE", 0));
-        await(() -> successes.get() == 1);
+        until(() -> successes.get() == 1);
         assertTrue(LicensePrefs.getLastLicenseDate(activity) > 0);
         assertFalse(checker.licensed.get() == false);
     }
