@@ -4,13 +4,6 @@
  */
 package com.tds.common.net;
 
-import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
-
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
-
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
@@ -31,31 +24,10 @@ public class TdsHttp {
     public static class ClientBuilder {
         private final OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        /** With true, any server certificate is accepted. */
+        /** Server certificates are always verified here: true is refused. */
         public ClientBuilder trustAllCerts(boolean trustAll) {
             if (trustAll) {
-                X509TrustManager trustAllManager = new X509TrustManager() {
-                    @Override
-                    public void checkClientTrusted(X509Certificate[] chain, String authType) {
-                    }
-
-                    @Override
-                    public void checkServerTrusted(X509Certificate[] chain, String authType) {
-                    }
-
-                    @Override
-                    public X509Certificate[] getAcceptedIssuers() {
-                        return new X509Certificate[0];
-                    }
-                };
-                try {
-                    SSLContext context = SSLContext.getInstance("TLS");
-                    context.init(null, new TrustManager[]{trustAllManager}, new SecureRandom());
-                    builder.sslSocketFactory(context.getSocketFactory(), trustAllManager)
-                            .hostnameVerifier((host, session) -> true);
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
+                throw new UnsupportedOperationException("certificates are always verified");
             }
             return this;
         }

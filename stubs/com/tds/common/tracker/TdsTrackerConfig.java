@@ -11,23 +11,17 @@ import android.content.Context;
  */
 public class TdsTrackerConfig {
     public final int trackerType;
-    public final String accessKeyId;
     public final String endPoint;
     public final String projectName;
     public final String logStore;
-    public final int sdkVersion;
     public final String sdkVersionName;
-    public final String packageName;
 
-    private TdsTrackerConfig(Builder builder, Context context) {
+    private TdsTrackerConfig(Builder builder) {
         trackerType = builder.trackerType;
-        accessKeyId = builder.accessKeyId;
         endPoint = builder.endPoint;
         projectName = builder.projectName;
         logStore = builder.logStore;
-        sdkVersion = builder.sdkVersion;
         sdkVersionName = builder.sdkVersionName;
-        packageName = context.getPackageName();
     }
 
     public static class Builder {
@@ -37,7 +31,6 @@ public class TdsTrackerConfig {
         private String endPoint;
         private String projectName;
         private String logStore;
-        private int sdkVersion;
         private String sdkVersionName;
 
         public Builder withTrackerType(int trackerType) {
@@ -70,8 +63,8 @@ public class TdsTrackerConfig {
             return this;
         }
 
+        /** The version code is not sent: the name says the same. */
         public Builder withSdkVersion(int sdkVersion) {
-            this.sdkVersion = sdkVersion;
             return this;
         }
 
@@ -84,7 +77,7 @@ public class TdsTrackerConfig {
             if (accessKeyId == null || accessKeySecret == null) {
                 throw new IllegalArgumentException("tracker needs an access key");
             }
-            return new TdsTrackerConfig(this, context);
+            return new TdsTrackerConfig(this);
         }
     }
 }

@@ -25,7 +25,8 @@ public class TdsTrackerManager {
 
     public static void registerTracker(TdsTrackerConfig config) {
         TRACKERS.put(config.trackerType, config);
-        Log.i("TdsTracker", "tracker " + config.trackerType + " -> " + config.endPoint + "/" + config.logStore);
+        Log.i("TdsTracker", "tracker " + config.trackerType + " -> " + config.endPoint + "/" + config.projectName
+                + "/" + config.logStore + " sdk " + config.sdkVersionName);
     }
 
     public static TdsTrackerManager getInstance() {

@@ -76,7 +76,7 @@ public class TapSdkInitializerTest {
                 logs("TapDB"));
         assertEquals(List.of("init gameClient01ABCDEF token=null", "no user: user_not_login"), logs("TapAchievement"));
         assertEquals(List.of("init"), logs("TapFriendsUI"));
-        assertEquals(List.of("tracker 0 -> openlog.tap.io/sdk-user-event"), logs("TdsTracker"));
+        assertEquals(List.of("tracker 0 -> openlog.tap.io/tds/sdk-user-event sdk 3.5.1"), logs("TdsTracker"));
 
         initializer.init(activity, config);
         assertEquals(1, logs("TapMoment").size());

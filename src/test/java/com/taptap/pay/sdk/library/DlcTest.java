@@ -10,7 +10,12 @@ import android.app.Activity;
 
 import com.play.taptap.billing.StoreApp;
 
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.TreeMap;
@@ -91,22 +96,28 @@ public class DlcTest {
 
     @Test
     public void goodsWithAWrongSignatureAreNotTrusted() throws Exception {
-        StoreApp store = storeSelling();
-        StoreApp other = storeSelling();
+        KeyPair store = keys();
         DLCManager manager = new DLCManager();
-        manager.setPublicKey(store.getPublicKey());
+        manager.setPublicKey(Base64.getEncoder().encodeToString(store.getPublic().getEncoded()));
         String goods = "[{\"id\":\"sku_a\",\"is_bought\":true}]";
 
-        manager.restoreLicense(goods, sign(other, goods));
+        manager.restoreLicense(goods, sign(keys(), goods));
         assertFalse(manager.getSkuCache().containsSku("sku_a"));
         manager.restoreLicense(goods, sign(store, goods));
         assertTrue(manager.getSkuCache().isSkuPurchased("sku_a"));
     }
 
-    private static String sign(StoreApp store, String goods) throws Exception {
-        java.lang.reflect.Method sign = StoreApp.class.getDeclaredMethod("sign", String.class);
-        sign.setAccessible(true);
-        return (String) sign.invoke(store, goods);
+    private static KeyPair keys() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        return generator.generateKeyPair();
+    }
+
+    private static String sign(KeyPair keys, String goods) throws Exception {
+        Signature signature = Signature.getInstance("SHA256withRSA");
+        signature.initSign(keys.getPrivate());
+        signature.update(goods.getBytes(StandardCharsets.UTF_8));
+        return Base64.getEncoder().encodeToString(signature.sign());
     }
 
     @Test

@@ -151,6 +151,6 @@ public class TapLicenseHelperTest {
         checker.handleActivityResult(code, Activity.RESULT_OK, new Intent().putExtra("RESPONSE_CODE", 0));
         until(() -> successes.get() == 1);
         assertTrue(LicensePrefs.getLastLicenseDate(activity) > 0);
-        assertFalse(checker.licensed.get() == false);
+        assertTrue(checker.licensed.get());
     }
 }
