@@ -61,8 +61,8 @@ class DlcQueryTask implements Runnable {
             }
             if (!tapFound) {
                 Log.i("DLCManager", "onQueryCallBack: QUERY_RESULT_NOT_INSTALL_TAPTAP");
+                // The task runs in the background; the dialog is built on the main thread.
                 if (dlcManager.queryCallback == null || !dlcManager.queryCallback.onQueryCallBack(1, null))
-                    // The task runs in the background; the dialog is built on the main thread.
                     DialogHelper.mainHandler.post(() -> DialogHelper.showCheckingDialog(activity, new QueryRetryListener(this)));
             }
         } else {
