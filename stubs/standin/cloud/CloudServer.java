@@ -1,9 +1,9 @@
 /*
  * Stand-in for the cloud server, which cannot be had here: a plain Java HTTP server on 127.0.0.1, on
  * a port chosen at its start, keeping its data in memory. It serves the REST calls that the cloud SDK
- * makes for the game's jobs: users (sign-up, login, get), objects (create, get, update) with their
- * ACL, files (token, upload, callback, download) and friendship requests (make, accept, decline);
- * the friends API (config, rich presence); and, on a port of its own, the friends websocket, which
+ * makes for the game's jobs: users (sign-up, login, get), objects (create, get) with their ACL,
+ * files (token, upload, callback, download) and friendship requests (make, accept, decline); the
+ * friends API (config, rich presence); and, on a port of its own, the friends websocket, which
  * tells players of their friends' requests, answers, presence and coming and going.
  */
 package standin.cloud;
@@ -19,7 +19,6 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -191,15 +190,6 @@ public class CloudServer {
         if (parts.length >= 2 && parts[0].equals("users") && parts[1].equals("friendshipRequests")) {
             return friendshipRequest(method, parts, body, userId);
         }
-        if (parts.length == 2 && parts[0].equals("users") && parts[1].equals("me") && method.equals("GET")) {
-            if (userId == null) {
-                return Reply.error(400, 211, "Could not find user.");
-            }
-            return Reply.ok(userJson(userId).put("sessionToken", session));
-        }
-        if (parts.length == 2 && parts[0].equals("users") && method.equals("GET")) {
-            return Reply.ok(userJson(parts[1]));
-        }
         if (parts.length >= 2 && parts[0].equals("classes")) {
             String className = parts[1];
             if (parts.length == 2 && method.equals("POST")) {
@@ -210,15 +200,6 @@ public class CloudServer {
                     return Reply.ok(userJson(parts[2]));
                 }
                 return Reply.ok(read(className, parts[2], userId));
-            }
-            if (parts.length == 3 && method.equals("PUT")) {
-                read(className, parts[2], userId);
-                JSONObject object = table(className).get(parts[2]);
-                checkWrite(object, userId);
-                merge(object, body);
-                object.put("updatedAt", now());
-                table(className).put(parts[2], object);
-                return Reply.ok(new JSONObject().put("objectId", parts[2]).put("updatedAt", object.get("updatedAt")));
             }
         }
         return Reply.error(404, 404, "no route " + method + " " + path);
@@ -280,50 +261,29 @@ public class CloudServer {
 
     private Reply create(String className, JSONObject body) throws JSONException {
         String id = newId();
-        JSONObject object = new JSONObject();
-        merge(object, body);
+        JSONObject object = copy(body);
         object.put("objectId", id).put("createdAt", now()).put("updatedAt", now());
         table(className).put(id, object);
         return new Reply(201, new JSONObject().put("objectId", id).put("createdAt", object.get("createdAt")).toString());
     }
 
-    /** Plain values are set; {"__op":"Delete"} removes a key. */
-    static void merge(JSONObject target, JSONObject changes) throws JSONException {
-        Iterator<String> keys = changes.keys();
-        while (keys.hasNext()) {
-            String key = keys.next();
-            Object value = changes.get(key);
-            if (value instanceof JSONObject && "Delete".equals(((JSONObject) value).optString("__op"))) {
-                target.remove(key);
-            } else {
-                target.put(key, value);
-            }
-        }
-    }
-
     JSONObject read(String className, String objectId, String userId) throws Reply, JSONException {
         JSONObject object = table(className).get(objectId);
-        if (object == null || !allowed(object, userId, "read")) {
+        if (object == null || !readable(object, userId)) {
             throw Reply.error(404, 101, "Object not found.");
         }
         return copy(object).put("className", className).put("__type", "Object");
     }
 
-    private static void checkWrite(JSONObject object, String userId) throws Reply {
-        if (!allowed(object, userId, "write")) {
-            throw Reply.error(403, 403, "Forbidden to write by class permissions.");
-        }
-    }
-
-    /** An object without ACL is public; else "*" or the user must be granted the access. */
-    static boolean allowed(JSONObject object, String userId, String access) {
+    /** An object without ACL is public; else "*" or the user must be granted read. */
+    static boolean readable(JSONObject object, String userId) {
         JSONObject acl = object.optJSONObject("ACL");
         if (acl == null) {
             return true;
         }
         JSONObject everyone = acl.optJSONObject("*");
         JSONObject user = userId == null ? null : acl.optJSONObject(userId);
-        return (everyone != null && everyone.optBoolean(access)) || (user != null && user.optBoolean(access));
+        return (everyone != null && everyone.optBoolean("read")) || (user != null && user.optBoolean("read"));
     }
 
     private Reply fileToken(JSONObject body) throws JSONException {

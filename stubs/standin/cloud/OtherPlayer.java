@@ -46,10 +46,6 @@ public class OtherPlayer {
         call(server, sessionToken, "PUT", "/1.1/users/friendshipRequests/" + requestId + "/accept", new JSONObject());
     }
 
-    public void decline(String requestId) throws IOException, JSONException {
-        call(server, sessionToken, "PUT", "/1.1/users/friendshipRequests/" + requestId + "/decline", new JSONObject());
-    }
-
     public void setRichPresence(JSONObject presence) throws IOException, JSONException {
         call(server, sessionToken, "POST", "/friend/v1/rich-presence", presence);
     }
