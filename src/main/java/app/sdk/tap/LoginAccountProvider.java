@@ -27,6 +27,10 @@ class LoginAccountProvider implements TapAccountProvider {
 
     @Override
     public AccessToken getAccessToken() {
+        // With no player signed in there is no token.
+        if (TapLoginHelper.getCurrentAccessToken() == null) {
+            return null;
+        }
         try {
             // Re-parses the login token's own JSON form. No other field mapping is done.
             JSONObject json = new JSONObject(TapLoginHelper.getCurrentAccessToken().toJsonString());

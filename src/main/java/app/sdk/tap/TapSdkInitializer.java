@@ -39,10 +39,15 @@ public class TapSdkInitializer implements SdkInitializer {
      */
     boolean initialized = false;
 
+    private boolean subscribed = false;
+
     private void subscribeEvents() {
         // The subscription is made before any component starts, so authorization events raised
-        // during init get tracked.
-        RxBus.getInstance().toObservable().subscribe(new AuthEventHandler(this), new ErrorHandler(this));
+        // during init get tracked. A call after a failed init does not subscribe again.
+        if (!subscribed) {
+            RxBus.getInstance().toObservable().subscribe(new AuthEventHandler(this), new ErrorHandler(this));
+            subscribed = true;
+        }
     }
 
     /**
@@ -244,7 +249,7 @@ public class TapSdkInitializer implements SdkInitializer {
     @Override
     public void init(Activity activity, TapConfig config) {
         try {
-            // A second call after success throws InitTwiceException. The catch below ends it, so
+            // A second call after success throws InitTwiceException. The catch below logs it, and
             // the call returns with no effect.
             if (initialized) {
                 throw new InitTwiceException();
@@ -253,6 +258,7 @@ public class TapSdkInitializer implements SdkInitializer {
             initComponents(activity, config);
             initialized = true;
         } catch (Exception e) {
+            Logger.error("init fail:" + e.getClass().getSimpleName() + " " + e.getMessage());
         }
     }
 

@@ -2,6 +2,7 @@ package app.sdk.tap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -100,6 +101,7 @@ public class TapSdkInitializerTest {
         TapSdkInitializer initializer = new TapSdkInitializer();
         initializer.init(activity, config(null));
         assertFalse(initializer.initialized);
+        assertTrue(logs("Bootstrap").contains("init fail:IllegalArgumentException TapConfig clientId field cannot be empty"));
         assertTrue(logs("TapMoment").isEmpty());
         assertTrue(logs("TdsTracker").isEmpty());
     }
@@ -127,13 +129,16 @@ public class TapSdkInitializerTest {
     @Test
     public void accountProvidersGiveTheLoginOrNothing() throws Exception {
         new TapSdkInitializer().init(activity, config("gameClient01ABCDEF"));
-        Field profile = TapLoginHelper.class.getDeclaredField("currentProfile");
-        profile.setAccessible(true);
-        profile.set(null, null);
+        for (String signedIn : new String[]{"currentProfile", "currentAccessToken"}) {
+            Field field = TapLoginHelper.class.getDeclaredField(signedIn);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         LoginAccountProvider login = new LoginAccountProvider(new TapSdkInitializer());
         List<Map<String, String>> infos = new ArrayList<>();
         login.getUserInfo().subscribe(infos::add, error -> { });
         assertEquals(List.of(Map.of()), infos);
+        assertNull(login.getAccessToken());
 
         TapLoginHelper.startTapLogin("Ann");
         AccessToken token = login.getAccessToken();

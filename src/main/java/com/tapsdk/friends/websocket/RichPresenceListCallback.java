@@ -30,8 +30,9 @@ class RichPresenceListCallback implements FriendsListCallback<RichPresence> {
     @Override
     public void onSuccess(List<RichPresence> result) {
         if (callback != null) {
-            // Only the first entry is forwarded, matching the one-name list.
-            callback.onSuccess(result.get(0));
+            // Only the first entry is forwarded, matching the one-name list. An empty list gives
+            // null, as a user without presence.
+            callback.onSuccess(result.isEmpty() ? null : result.get(0));
         }
     }
 }

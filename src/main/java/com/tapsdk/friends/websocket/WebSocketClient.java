@@ -48,12 +48,13 @@ public class WebSocketClient implements WebSocketEventListener {
         shouldNotifyClose = true;
         mainHandler = new WebSocketMessageHandler(this, Looper.getMainLooper());
         webSocketService = TDSWebSocketService.getInstance();
-        webSocketService.registerMessageListener(WebSocketMessage.Type.MESSAGE_TYPE_TAP_FRIEND, this);
         // Bounded at 500 with fair ordering. onMessage uses offer, so messages that arrive while
         // the queue is full are dropped.
         messageQueue = new ArrayBlockingQueue<>(500, true);
         lock = new Object();
         initSendTask();
+        // Registered last, so a message or open from the socket thread finds the queue and task.
+        webSocketService.registerMessageListener(WebSocketMessage.Type.MESSAGE_TYPE_TAP_FRIEND, this);
     }
 
     final void releaseLock() {
@@ -98,10 +99,10 @@ public class WebSocketClient implements WebSocketEventListener {
     }
 
     public void connect() {
-        webSocketService.checkConnection();
         // The dispatch loop exits while closed is true, so this flag must be false before the
         // thread started from onOpen runs.
         closed = false;
+        webSocketService.checkConnection();
     }
 
 

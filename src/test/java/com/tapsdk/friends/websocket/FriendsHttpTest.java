@@ -1,6 +1,7 @@
 package com.tapsdk.friends.websocket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static support.Await.until;
 
@@ -95,6 +96,12 @@ public class FriendsHttpTest {
         UserFriendInfo info = (UserFriendInfo) answer();
         assertTrue(info.getUser().getUsername().startsWith("bob"));
         assertEquals("Shopping", info.getRichPresence().getPresenceInfo().getValues().get("display"));
+
+        // A presence answer without the user gives no presence.
+        new RichPresenceResponseHandler(RichPresenceService.getInstance(),
+                new RichPresenceListCallback(RichPresenceService.getInstance(), callback()))
+                .onSuccess(new JSONObject("{\"success\":true,\"data\":[]}"));
+        assertNull(answer());
     }
 
     @Test
