@@ -37,19 +37,19 @@ public class AuthorizationTracker {
     SessionIdManager.getInstance().unRegisterSession(1);
   }
 
-  public static synchronized void trackAuthorizationBack(AuthorizationBackEvent pendingEvent) {
-    Logger.debug("track authorizationBack " + pendingEvent.getAuthorizationType());
+  public static synchronized void trackAuthorizationBack(AuthorizationBackEvent event) {
+    Logger.debug("track authorizationBack " + event.getAuthorizationType());
     // pageIdOf and pageNameOf throw for unsupported types; the event is then skipped and only the
     // error is logged.
     try {
       TdsTrackerManager.getInstance()
           .withTrackerType(0)
           .withTrackerEvent(new TdsTrackerManager.TrackerEvent()
-              .withPageModel(new PageModel().withPageId(pageIdOf(pendingEvent.getAuthorizationType()))
-                  .withPageName(pageNameOf(pendingEvent.getAuthorizationType())).withPageAction("disappear"))
+              .withPageModel(new PageModel().withPageId(pageIdOf(event.getAuthorizationType()))
+                  .withPageName(pageNameOf(event.getAuthorizationType())).withPageAction("disappear"))
               .withLoginModel(
                   new LoginModel()
-                      .withLoginType(pendingEvent.getAuthorizationType())
+                      .withLoginType(event.getAuthorizationType())
                       .withLoginAction("taptap_authorization_back")
                       .withLoginSessionId(SessionIdManager.getInstance().getSessionId(1))
               )
@@ -60,19 +60,19 @@ public class AuthorizationTracker {
     }
   }
 
-  public static synchronized void trackAuthorizationOpen(AuthorizationOpenEvent pendingEvent) {
-    Logger.debug("track authorizationOpen " + pendingEvent.getAuthorizationType());
+  public static synchronized void trackAuthorizationOpen(AuthorizationOpenEvent event) {
+    Logger.debug("track authorizationOpen " + event.getAuthorizationType());
     // Recorded before tracking, so it is updated even when the type is unsupported.
-    lastAuthorizationType = pendingEvent.getAuthorizationType();
+    lastAuthorizationType = event.getAuthorizationType();
     try {
       TdsTrackerManager.getInstance()
           .withTrackerType(0)
           .withTrackerEvent(new TdsTrackerManager.TrackerEvent()
-              .withPageModel(new PageModel().withPageId(pageIdOf(pendingEvent.getAuthorizationType()))
-           .withPageName(pageNameOf(pendingEvent.getAuthorizationType())).withPageAction("appear"))
+              .withPageModel(new PageModel().withPageId(pageIdOf(event.getAuthorizationType()))
+           .withPageName(pageNameOf(event.getAuthorizationType())).withPageAction("appear"))
               .withLoginModel(
                   new LoginModel()
-                      .withLoginType(pendingEvent.getAuthorizationType())
+                      .withLoginType(event.getAuthorizationType())
                       .withLoginAction("taptap_authorization_open")
                       .withLoginSessionId(SessionIdManager.getInstance().getSessionId(1))
               )

@@ -13,27 +13,27 @@ import com.tapsdk.friends.model.UserFriendInfo;
  */
 class CurrentUserCallback implements FriendCallback<RichPresence> {
 
-    final UserQueryObserver service;
+    final UserQueryObserver observer;
     final LCUser user;
 
-    CurrentUserCallback(UserQueryObserver service, LCUser user) {
-        this.service = service;
+    CurrentUserCallback(UserQueryObserver observer, LCUser user) {
+        this.observer = observer;
         this.user = user;
     }
 
     @Override
     public void onSuccess(RichPresence result) {
-        if (service.callback != null) {
+        if (observer.callback != null) {
             // The LCUser is cast to TDSUser. A null presence result is passed through unchanged.
             TDSUser userEntity = LCUser.cast(user, TDSUser.class);
-            service.callback.onSuccess(new UserFriendInfo(userEntity, result));
+            observer.callback.onSuccess(new UserFriendInfo(userEntity, result));
         }
     }
 
     @Override
     public void onError(FriendError error) {
-        if (service.callback != null) {
-            service.callback.onError(error);
+        if (observer.callback != null) {
+            observer.callback.onError(error);
         }
     }
 }

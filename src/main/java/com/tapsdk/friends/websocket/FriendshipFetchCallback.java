@@ -11,12 +11,12 @@ import com.tapsdk.friends.model.RichPresence;
 class FriendshipFetchCallback implements FriendCallback<RichPresence> {
 
     final FriendshipManager manager;
-    final String username;
+    final String userId;
     final FriendCallback callback;
 
-    FriendshipFetchCallback(FriendshipManager manager, String username, FriendCallback callback) {
+    FriendshipFetchCallback(FriendshipManager manager, String userId, FriendCallback callback) {
         this.manager = manager;
-        this.username = username;
+        this.userId = userId;
         this.callback = callback;
     }
 
@@ -26,7 +26,7 @@ class FriendshipFetchCallback implements FriendCallback<RichPresence> {
         if (result != null) {
             PresenceInfo info = result.getPresenceInfo();
             if (manager.listener != null) {
-                manager.listener.onRichPresenceChanged(username, info);
+                manager.listener.onRichPresenceChanged(userId, info);
             }
         }
 

@@ -68,9 +68,9 @@ public class FriendshipManager {
                             new FriendshipRequestCallback(this, message, callback));
                     break;
                 case 31:
-                    String username = message.getUserId();
-                    RichPresenceService.getInstance().queryRichPresence(username,
-                            new FriendshipFetchCallback(this, username, callback));
+                    String userId = message.getUserId();
+                    RichPresenceService.getInstance().queryRichPresence(userId,
+                            new FriendshipFetchCallback(this, userId, callback));
                     break;
                 case 20:
                     // The data must be a Boolean. The cast sits outside any try, so other data
@@ -92,9 +92,9 @@ public class FriendshipManager {
                     // -1, and a missing error_msg gives "".
                     try {
                         if (listener != null) {
-                            JSONObject star = new JSONObject(message.getData().toString());
-                            int errorCode = star.optInt("error_code", -1);
-                            String errorMsg = star.optString("error_msg");
+                            JSONObject errorData = new JSONObject(message.getData().toString());
+                            int errorCode = errorData.optInt("error_code", -1);
+                            String errorMsg = errorData.optString("error_msg");
                             listener.onConnectionError(errorCode, errorMsg);
                         }
                         if (callback != null) {

@@ -12,12 +12,12 @@ import com.tapsdk.friends.model.FriendMessage;
 class FriendshipRequestCallback implements FriendCallback<LCFriendshipRequest> {
 
     final FriendshipManager manager;
-    final FriendMessage requestParam;
+    final FriendMessage message;
     final FriendCallback callback;
 
-    FriendshipRequestCallback(FriendshipManager manager, FriendMessage requestParam, FriendCallback callback) {
+    FriendshipRequestCallback(FriendshipManager manager, FriendMessage message, FriendCallback callback) {
         this.manager = manager;
-        this.requestParam = requestParam;
+        this.message = message;
         this.callback = callback;
     }
 
@@ -26,9 +26,9 @@ class FriendshipRequestCallback implements FriendCallback<LCFriendshipRequest> {
         if (manager.listener != null) {
             // Type 2 maps to accepted and type 1 to declined. Every other type, including 0, maps
             // to received.
-            if (requestParam.getType() == 2) {
+            if (message.getType() == 2) {
                 manager.listener.onFriendshipRequestAccepted(result);
-            } else if (requestParam.getType() == 1) {
+            } else if (message.getType() == 1) {
                 manager.listener.onFriendshipRequestDeclined(result);
             } else {
                 manager.listener.onFriendshipRequestReceived(result);

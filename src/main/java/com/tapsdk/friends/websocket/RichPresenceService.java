@@ -36,11 +36,11 @@ public class RichPresenceService {
     }
 
     /**
-     * Wraps one username in a list and unwraps the single result.
+     * Wraps one user id in a list and unwraps the single result.
      */
-    public void queryRichPresence(String username, FriendCallback<RichPresence> callback) {
+    public void queryRichPresence(String userId, FriendCallback<RichPresence> callback) {
         List<String> list = new ArrayList<>();
-        list.add(username);
+        list.add(userId);
 
         queryRichPresenceList(list, new RichPresenceListCallback(this, callback));
     }
@@ -61,12 +61,10 @@ public class RichPresenceService {
         StringBuilder stringBuilder = new StringBuilder(ApiEndpoint.QUERY_RICH.value);
         stringBuilder.append("{");
 
-        int id;
         for (int i = 0, size = friendIds.size(); i < size; i++) {
-            id = i + 1;
             stringBuilder.append(friendIds.get(i));
             // The comma is skipped after the last id, so there is no trailing separator.
-            if (id != size) {
+            if (i + 1 != size) {
                 stringBuilder.append(",");
             }
         }

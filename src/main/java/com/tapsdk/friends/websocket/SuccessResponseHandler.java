@@ -23,8 +23,8 @@ class SuccessResponseHandler implements ApiRequest.SuccessListener<JSONObject> {
 
     @Override
     public void onSuccess(JSONObject response) {
-        RpcResponse apply = new RpcResponse(response);
-        if (apply.isSuccess()) {
+        RpcResponse rpcResponse = new RpcResponse(response);
+        if (rpcResponse.isSuccess()) {
             if (callback != null) {
                 // The callback receives the whole response, not only its data.
                 callback.onSuccess(new FriendsResponse(response));
@@ -32,7 +32,7 @@ class SuccessResponseHandler implements ApiRequest.SuccessListener<JSONObject> {
         } else {
             if (callback != null) {
                 // An empty RPC message turns this into the 999 unknown error.
-                callback.onError(FriendError.fromCode(apply.getCode(), apply.getMessage()));
+                callback.onError(FriendError.fromCode(rpcResponse.getCode(), rpcResponse.getMessage()));
             }
         }
     }

@@ -16,12 +16,12 @@ import io.reactivex.disposables.Disposable;
 class UserQueryObserver implements Observer<LCUser> {
 
     final FriendshipManager manager;
-    final String username;
+    final String userId;
     final FriendCallback callback;
 
-    UserQueryObserver(FriendshipManager manager, String username, FriendCallback callback) {
+    UserQueryObserver(FriendshipManager manager, String userId, FriendCallback callback) {
         this.manager = manager;
-        this.username = username;
+        this.userId = userId;
         this.callback = callback;
     }
 
@@ -32,7 +32,7 @@ class UserQueryObserver implements Observer<LCUser> {
 
     @Override
     public void onNext(@NonNull LCUser user) {
-        RichPresenceService.getInstance().queryRichPresence(username, new CurrentUserCallback(this, user));
+        RichPresenceService.getInstance().queryRichPresence(userId, new CurrentUserCallback(this, user));
     }
 
     @Override

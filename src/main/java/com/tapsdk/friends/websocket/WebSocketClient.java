@@ -26,8 +26,8 @@ public class WebSocketClient implements WebSocketEventListener {
     private int threadIndex = 0;
     private long openTime = 0L;
     private long lastErrorTime = 0L;
-    private Thread receiveThread;
-    private Runnable sendTask;
+    private Thread dispatchThread;
+    private Runnable dispatchTask;
     private boolean shouldNotifyClose;
 
     boolean closed;
@@ -52,7 +52,7 @@ public class WebSocketClient implements WebSocketEventListener {
         // the queue is full are dropped.
         messageQueue = new ArrayBlockingQueue<>(500, true);
         lock = new Object();
-        initSendTask();
+        initDispatchTask();
         // Registered last, so a message or open from the socket thread finds the queue and task.
         webSocketService.registerMessageListener(WebSocketMessage.Type.MESSAGE_TYPE_TAP_FRIEND, this);
     }
@@ -61,7 +61,7 @@ public class WebSocketClient implements WebSocketEventListener {
         try {
             // Notifies only while the dispatch thread is in its timed wait. If it is blocked in
             // take() or has already timed out, the release is skipped and only logged.
-            if (receiveThread != null && receiveThread.getState() == Thread.State.TIMED_WAITING) {
+            if (dispatchThread != null && dispatchThread.getState() == Thread.State.TIMED_WAITING) {
                 FriendLogger.d("---release address thread lock---");
                 synchronized (lock) {
                     lock.notify();
@@ -80,11 +80,11 @@ public class WebSocketClient implements WebSocketEventListener {
     }
 
     /**
-     * 只允许Client里存在一个sendTask
+     * 只允许Client里存在一个dispatchTask
      */
-    private void initSendTask() {
-        if (sendTask == null) {
-            sendTask = new MessageDispatchTask(this);
+    private void initDispatchTask() {
+        if (dispatchTask == null) {
+            dispatchTask = new MessageDispatchTask(this);
         }
     }
 
@@ -111,7 +111,7 @@ public class WebSocketClient implements WebSocketEventListener {
             // closed is set before the interrupt, so the interrupted thread does not request a
             // restart.
             closed = true;
-            if (receiveThread != null && receiveThread.isAlive()) receiveThread.interrupt();
+            if (dispatchThread != null && dispatchThread.isAlive()) dispatchThread.interrupt();
             // Pending messages are discarded and are not delivered after a reconnect.
             messageQueue.clear();
             webSocketService.reset();
@@ -124,18 +124,18 @@ public class WebSocketClient implements WebSocketEventListener {
         FriendLogger.d(" webSocket startHandleMessage");
         // A new thread reuses the same MessageDispatchTask; threadIndex only keeps thread names
         // distinct.
-        if (receiveThread == null || receiveThread.isInterrupted() || !receiveThread.isAlive()) {
+        if (dispatchThread == null || dispatchThread.isInterrupted() || !dispatchThread.isAlive()) {
             FriendLogger.d(" webSocket startHandleMessage start new thread " +
-                    "origin = " + (receiveThread == null ?
-                    "null" : (receiveThread.isInterrupted() ?
+                    "origin = " + (dispatchThread == null ?
+                    "null" : (dispatchThread.isInterrupted() ?
                     "interrupted" : " not alive")));
-            if (receiveThread != null) {
-                FriendLogger.d((" current thread state is " + receiveThread.getState()));
+            if (dispatchThread != null) {
+                FriendLogger.d(" current thread state is " + dispatchThread.getState());
             }
-            receiveThread = new Thread(sendTask);
-            receiveThread.setName("webSocketThread" + threadIndex);
+            dispatchThread = new Thread(dispatchTask);
+            dispatchThread.setName("webSocketThread" + threadIndex);
             threadIndex++;
-            receiveThread.start();
+            dispatchThread.start();
         }
     }
 
@@ -145,10 +145,10 @@ public class WebSocketClient implements WebSocketEventListener {
         lastErrorTime = System.currentTimeMillis();
         // A close reason containing 401 is reported as an error and disconnects, with no retry.
         if (!TextUtils.isEmpty(reason) && reason.contains("401")) {
-            Message obtainMessage = mainHandler.obtainMessage();
-            obtainMessage.what = 1541;
-            obtainMessage.obj = FriendMessage.fromError(401, reason);
-            mainHandler.sendMessage(obtainMessage);
+            Message message = mainHandler.obtainMessage();
+            message.what = 1541;
+            message.obj = FriendMessage.fromError(401, reason);
+            mainHandler.sendMessage(message);
             disconnect();
         } else {
             // Other closes reconnect only when FriendsCore is ready.
@@ -158,10 +158,10 @@ public class WebSocketClient implements WebSocketEventListener {
             // Only the first close after an open is reported. Later closes during retries stay
             // silent until onOpen sets the flag again.
             if (shouldNotifyClose) {
-                Message obtainMessage = mainHandler.obtainMessage();
-                obtainMessage.what = 1541;
-                obtainMessage.obj = FriendMessage.disconnected();
-                mainHandler.sendMessage(obtainMessage);
+                Message message = mainHandler.obtainMessage();
+                message.what = 1541;
+                message.obj = FriendMessage.disconnected();
+                mainHandler.sendMessage(message);
             }
         }
         shouldNotifyClose = false;
@@ -189,10 +189,10 @@ public class WebSocketClient implements WebSocketEventListener {
         openTime = System.currentTimeMillis();
         // The dispatch thread is started before the connected notice is queued.
         startMessageThread();
-        Message obtainMessage = mainHandler.obtainMessage();
-        obtainMessage.what = 1541;
-        obtainMessage.obj = FriendMessage.connected();
-        mainHandler.sendMessage(obtainMessage);
+        Message message = mainHandler.obtainMessage();
+        message.what = 1541;
+        message.obj = FriendMessage.connected();
+        mainHandler.sendMessage(message);
         shouldNotifyClose = true;
     }
 }
