@@ -59,7 +59,7 @@ public class FriendError {
         // An LCException keeps its own code. Any other throwable is reported as 999, and a null
         // message reads "throw null".
         if (throwable instanceof LCException) {
-            return fromException(((LCException) throwable));
+            return fromException((LCException) throwable);
         }
 
         return new FriendError(999, "throw " + throwable.getMessage(), "throw detail = " +

@@ -19,9 +19,8 @@ public class TapFriendsClient {
 
     public static XUAParams createXuaParams(Application application) {
         GUIDHelper.INSTANCE.init(application);
-        XUAParams params = XUAParams.getCommonXUAParams("TDSFriendsSDK",
+        return XUAParams.getCommonXUAParams("TDSFriendsSDK",
                 30501001, "3.5.1");
-        return params;
     }
 
     /**
