@@ -3,6 +3,7 @@ package com.taptap.pay.sdk.library;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Window;
 
 class FullscreenDialog extends Dialog {
     final PurchaseDialog owner;
@@ -14,6 +15,6 @@ class FullscreenDialog extends Dialog {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        this.getWindow().requestFeature(1);
+        this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     }
 }

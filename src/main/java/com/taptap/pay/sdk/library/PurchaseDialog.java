@@ -90,7 +90,7 @@ class PurchaseDialog implements LicenseDialog.LicenseDialogListener {
                     this.contentView.setState(this.dialogType);
                     this.contentView.setOptions(this.primaryStyle, this.secondaryStyle);
                     this.dialog.setContentView(this.contentView);
-                    this.dialog.getWindow().setBackgroundDrawableResource(17170445);
+                    this.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 }
             }
         }
